@@ -1,0 +1,6 @@
+// Stand-in for the AIHelp SDK: keeps what it is told; opens no window, sends nothing.
+package net.aihelp.config.enums;
+
+public enum ConversationIntent {
+    BOT_SUPPORT
+}
