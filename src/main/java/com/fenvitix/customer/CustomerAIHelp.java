@@ -39,7 +39,7 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
     private final static String INTL_AIHELP_DEBUG = "AIHelp";
 
     public void initCustomer(final String langType, final String sign, final String openId,
-                             final String name, final String gameLevel, final String pictrueURL,
+                             final String name, final String gameLevel, final String pictureURL,
                              final String areaId, final String zoneId, final String serverId,
                              final String region, final String roleId, final String customParam1,
                              final String customParam2, final String customParam3,
@@ -47,7 +47,7 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
         final String customerInfo = "1.17.00.361";
         IT.reportPlugin(INTL_CUSTOMER_NAME, customerInfo, CUSTOMER_CORE_SDK, AIHelpSupport.getSDKVersion(), "");
         // The profile is saved before init because initAIHelp and the init callback both read it.
-        this.saveProfile(langType, sign, openId, name, gameLevel, pictrueURL, areaId, zoneId, serverId, region, roleId, customParam1, customParam2, customParam3, customParam4, customParam5);
+        this.saveProfile(langType, sign, openId, name, gameLevel, pictureURL, areaId, zoneId, serverId, region, roleId, customParam1, customParam2, customParam3, customParam4, customParam5);
         this.initAIHelp();
     }
 
@@ -215,7 +215,7 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
     }
 
     private void saveProfile(final String langType, final String sign, final String openId,
-                             final String name, final String gameLevel, final String vipImgUrl,
+                             final String name, final String gameLevel, final String pictureUrl,
                              final String areaId, final String zoneId, final String serverId,
                              final String region, final String roleId, final String customParam1,
                              final String customParam2, final String customParam3,
@@ -235,7 +235,7 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
 
         customerUserProfile.nickName = name;
         customerUserProfile.gameLevel = gameLevel;
-        customerUserProfile.pictureUrl = vipImgUrl;
+        customerUserProfile.pictureUrl = pictureUrl;
         customerUserProfile.areaId = areaId;
         customerUserProfile.zoneId = zoneId;
         customerUserProfile.serverId = serverId;
