@@ -78,10 +78,10 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
     public void showAllFAQSections() {
         // With the config flag unset, the human-support button is hidden on the bot page; the FAQ
         // pages always offer a conversation entry.
-        boolean isAlwaysShowFaq = INTLConfig.getBool("AIHELP_ALWAYS_SHOW_HUMAN_SUPPORT", false, "INTL");
+        boolean isAlwaysShowHumanSupport = INTLConfig.getBool("AIHELP_ALWAYS_SHOW_HUMAN_SUPPORT", false, "INTL");
         ConversationConfig conversationConfig = new ConversationConfig.Builder()
                 .setConversationIntent(ConversationIntent.BOT_SUPPORT)
-                .setAlwaysShowHumanSupportButtonInBotPage(isAlwaysShowFaq).build();
+                .setAlwaysShowHumanSupportButtonInBotPage(isAlwaysShowHumanSupport).build();
 
         FaqConfig faqConfig = new FaqConfig.Builder()
                 .setShowConversationMoment(ShowConversationMoment.ALWAYS)
@@ -102,10 +102,10 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
             return;
         }
 
-        boolean isAlwaysShowFaq = INTLConfig.getBool("AIHELP_ALWAYS_SHOW_HUMAN_SUPPORT", false, "INTL");
+        boolean isAlwaysShowHumanSupport = INTLConfig.getBool("AIHELP_ALWAYS_SHOW_HUMAN_SUPPORT", false, "INTL");
         ConversationConfig conversationConfig = new ConversationConfig.Builder()
                 .setConversationIntent(ConversationIntent.BOT_SUPPORT)
-                .setAlwaysShowHumanSupportButtonInBotPage(isAlwaysShowFaq).build();
+                .setAlwaysShowHumanSupportButtonInBotPage(isAlwaysShowHumanSupport).build();
 
         FaqConfig faqConfig = new FaqConfig.Builder()
                 .setShowConversationMoment(ShowConversationMoment.ALWAYS)
@@ -125,10 +125,10 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
             return;
         }
 
-        boolean isAlwaysShowFaq = INTLConfig.getBool("AIHELP_ALWAYS_SHOW_HUMAN_SUPPORT", false, "INTL");
+        boolean isAlwaysShowHumanSupport = INTLConfig.getBool("AIHELP_ALWAYS_SHOW_HUMAN_SUPPORT", false, "INTL");
         ConversationConfig conversationConfig = new ConversationConfig.Builder()
                 .setConversationIntent(ConversationIntent.BOT_SUPPORT)
-                .setAlwaysShowHumanSupportButtonInBotPage(isAlwaysShowFaq).build();
+                .setAlwaysShowHumanSupportButtonInBotPage(isAlwaysShowHumanSupport).build();
 
         FaqConfig faqConfig = new FaqConfig.Builder()
                 .setShowConversationMoment(ShowConversationMoment.ALWAYS)
