@@ -44,8 +44,7 @@ public class CustomerAIHelp implements OnAIHelpInitializedCallback, OnAIHelpSess
                              final String region, final String roleId, final String customParam1,
                              final String customParam2, final String customParam3,
                              final String customParam4, final String customParam5) {
-        final String customerInfo = "1.17.00.361";
-        IT.reportPlugin(INTL_CUSTOMER_NAME, customerInfo, CUSTOMER_CORE_SDK, AIHelpSupport.getSDKVersion(), "");
+        IT.reportPlugin(INTL_CUSTOMER_NAME, "1.17.00.361", CUSTOMER_CORE_SDK, AIHelpSupport.getSDKVersion(), "");
         // The profile is saved before init because initAIHelp and the init callback both read it.
         this.saveProfile(langType, sign, openId, name, gameLevel, pictureURL, areaId, zoneId, serverId, region, roleId, customParam1, customParam2, customParam3, customParam4, customParam5);
         this.initAIHelp();
